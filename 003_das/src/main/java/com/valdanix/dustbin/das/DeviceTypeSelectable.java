@@ -1,0 +1,5 @@
+package com.valdanix.dustbin.das;
+
+public interface DeviceTypeSelectable {
+    String getDeviceType();
+}
