@@ -1,0 +1,4 @@
+package com.valdanix.das.msg;
+
+public class DeviceMsg extends AbsDeviceMsg {
+}
