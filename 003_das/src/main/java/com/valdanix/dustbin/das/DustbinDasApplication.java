@@ -1,0 +1,18 @@
+package com.valdanix.dustbin.das;
+
+import org.springframework.boot.SpringApplication;
+import org.springframework.boot.autoconfigure.SpringBootApplication;
+import org.springframework.context.ApplicationContext;
+import org.springframework.context.annotation.ComponentScan;
+
+@SpringBootApplication
+@ComponentScan(value = {"com.valdanix"})
+public class DustbinDasApplication {
+
+    public static void main(String[] args) {
+        ApplicationContext ctx = SpringApplication.run(DustbinDasApplication.class, args);
+        Server server = ctx.getBean(Server.class);
+        server.start();
+    }
+
+}
