@@ -1,11 +1,11 @@
 package com.valdanix.das.msg;
 
 public interface IMsg {
-    String getMsgCode();
+	String getMsgCode();
 
-    Object get(String key);
+	Object get(String key);
 
-    String getTargetDeviceType();
+	String getTargetDeviceType();
 
-    String getTargetDeviceId();
+	String getTargetDeviceId();
 }

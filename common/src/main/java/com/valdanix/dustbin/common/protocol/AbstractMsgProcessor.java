@@ -14,40 +14,33 @@ import org.apache.kafka.clients.producer.ProducerRecord;
 import org.apache.kafka.common.serialization.StringSerializer;
 import org.springframework.beans.factory.annotation.Value;
 
-/**
- * Answers a received message and sends it up to Kafka, as JSON keyed by device id,
- * on the topic of its device type.
- */
+/** Answers a received message and publishes it as JSON, keyed by device id, on its device type's topic. */
 public abstract class AbstractMsgProcessor {
-    private static final ObjectMapper JSON = new ObjectMapper();
+	private static final ObjectMapper JSON = new ObjectMapper();
 
-    @Value("${kafka.bootstrap.servers}")
-    private String kafkaServers;
+	@Value("${kafka.bootstrap.servers}")
+	private String kafkaServers;
 
-    private KafkaProducer<String, String> producer;
+	private KafkaProducer<String, String> producer;
 
-    @PostConstruct
-    public void openProducer() {
-        producer = new KafkaProducer<>(Map.of("bootstrap.servers", kafkaServers),
-                new StringSerializer(), new StringSerializer());
-    }
+	@PostConstruct
+	public void openProducer() {
+		producer = new KafkaProducer<>(Map.of("bootstrap.servers", kafkaServers),
+				new StringSerializer(), new StringSerializer());
+	}
 
-    /**
-     * Fills in the reply to a message; a reply left without msgCode is not sent.
-     *
-     * @return whether the received message goes up to Kafka
-     */
-    protected abstract boolean processDeviceMsg(DeviceMsg msg, String msgCode);
+	/** fills in the reply, not sent while it has no msgCode; true publishes the received message */
+	protected abstract boolean processDeviceMsg(DeviceMsg msg, String msgCode);
 
-    /** @return the reply to send back, or null */
-    public DeviceMsg process(AbsDeviceMsg received) throws Exception {
-        DeviceMsg reply = new DeviceMsg();
-        reply.setTargetDeviceType(received.getSourceDeviceType());
-        reply.setTargetDeviceId(received.getSourceDeviceId());
-        if (processDeviceMsg(reply, received.getMsgCode())) {
-            producer.send(new ProducerRecord<>(KDmsTopics.getTopicByDeviceType(received.getSourceDeviceType()),
-                    received.getSourceDeviceId(), JSON.writeValueAsString(received)));
-        }
-        return reply.getMsgCode() == null ? null : reply;
-    }
+	/** @return the reply to send back, or null */
+	public DeviceMsg process(AbsDeviceMsg received) throws Exception {
+		DeviceMsg reply = new DeviceMsg();
+		reply.setTargetDeviceType(received.getSourceDeviceType());
+		reply.setTargetDeviceId(received.getSourceDeviceId());
+		if (processDeviceMsg(reply, received.getMsgCode())) {
+			producer.send(new ProducerRecord<>(KDmsTopics.getTopicByDeviceType(received.getSourceDeviceType()),
+					received.getSourceDeviceId(), JSON.writeValueAsString(received)));
+		}
+		return reply.getMsgCode() == null ? null : reply;
+	}
 }

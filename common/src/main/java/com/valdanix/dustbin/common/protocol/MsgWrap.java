@@ -5,13 +5,12 @@ import java.nio.ByteBuffer;
 import lombok.AllArgsConstructor;
 import lombok.Getter;
 
-/** a received frame: its header, and its content positioned at the body */
 @Getter
 @AllArgsConstructor
 public class MsgWrap {
-    private String deviceType;
-    private String deviceId;
-    private int cmdId;
-    private long timestamp;
-    private ByteBuffer content;
+	private String deviceType;
+	private String deviceId;
+	private int cmdId;
+	private long timestamp;
+	private ByteBuffer content;
 }

@@ -16,48 +16,43 @@ import org.apache.kafka.common.serialization.StringDeserializer;
 import org.springframework.kafka.test.EmbeddedKafkaBroker;
 import org.springframework.kafka.test.utils.KafkaTestUtils;
 
-/** A device that sends frames to an access server on this machine, and a reader of what the server publishes. */
 public class TestDevice {
-    static KafkaConsumer<String, String> consumer;
+	static KafkaConsumer<String, String> consumer;
 
-    public static void subscribe(EmbeddedKafkaBroker broker) {
-        consumer = new KafkaConsumer<>(KafkaTestUtils.consumerProps("test", "true", broker),
-                new StringDeserializer(), new StringDeserializer());
-        broker.consumeFromAllEmbeddedTopics(consumer);
-    }
+	public static void subscribe(EmbeddedKafkaBroker broker) {
+		consumer = new KafkaConsumer<>(KafkaTestUtils.consumerProps("test", "true", broker),
+				new StringDeserializer(), new StringDeserializer());
+		broker.consumeFromAllEmbeddedTopics(consumer);
+	}
 
-    /** asserts that the next record on the topic holds each of the JSON fields */
-    public static void published(String topic, String... fields) {
-        String json = KafkaTestUtils.getSingleRecord(consumer, topic).value();
-        Arrays.stream(fields).forEach(field -> assertTrue(json.contains(field), json));
-    }
+	/** asserts that the next record on the topic holds each of the JSON fields */
+	public static void published(String topic, String... fields) {
+		String json = KafkaTestUtils.getSingleRecord(consumer, topic).value();
+		Arrays.stream(fields).forEach(field -> assertTrue(json.contains(field), json));
+	}
 
-    /**
-     * @return the reply, checked to name the sender's type and id and positioned at its command id;
-     *         null when none comes within three seconds
-     */
-    public static ByteBuffer send(int port, String type, String id, int cmdId, byte... body) throws Exception {
-        ByteBuffer buf = ByteBuffer.allocate(64).put((byte) type.length()).put(type.getBytes())
-                .put((byte) id.length()).put(id.getBytes());
-        int headerLength = buf.position();
-        buf.put((byte) cmdId).putLong(System.currentTimeMillis()).put(body);
-        try (DatagramSocket socket = new DatagramSocket()) {
-            socket.setSoTimeout(3000);
-            socket.send(new DatagramPacket(buf.array(), buf.position(), InetAddress.getLoopbackAddress(), port));
-            DatagramPacket reply = new DatagramPacket(new byte[512], 512);
-            socket.receive(reply);
-            assertArrayEquals(Arrays.copyOf(buf.array(), headerLength), Arrays.copyOf(reply.getData(), headerLength));
-            return ByteBuffer.wrap(reply.getData(), headerLength, reply.getLength() - headerLength);
-        } catch (SocketTimeoutException e) {
-            return null;
-        }
-    }
+	/** @return the reply to the sender, positioned at its command id; null when none comes */
+	public static ByteBuffer send(int port, String type, String id, int cmdId, byte... body) throws Exception {
+		ByteBuffer buf = ByteBuffer.allocate(64).put((byte) type.length()).put(type.getBytes())
+				.put((byte) id.length()).put(id.getBytes());
+		int header = buf.position();
+		buf.put((byte) cmdId).putLong(System.currentTimeMillis()).put(body);
+		try (DatagramSocket socket = new DatagramSocket()) {
+			socket.setSoTimeout(3000);
+			socket.send(new DatagramPacket(buf.array(), buf.position(), InetAddress.getLoopbackAddress(), port));
+			DatagramPacket reply = new DatagramPacket(new byte[512], 512);
+			socket.receive(reply);
+			assertArrayEquals(Arrays.copyOf(buf.array(), header), Arrays.copyOf(reply.getData(), header));
+			return ByteBuffer.wrap(reply.getData(), header, reply.getLength() - header);
+		} catch (SocketTimeoutException e) {
+			return null;
+		}
+	}
 
-    /** a TSALM time sync (5) is answered with 6, carrying the server's time */
-    public static void assertTimeSync(int port) throws Exception {
-        ByteBuffer reply = send(port, "TSALM", "ALM-1", 5);
-        assertEquals((byte) 6, reply.get());
-        reply.getLong();
-        assertTrue(Math.abs(reply.getLong() - System.currentTimeMillis()) < 5000);
-    }
+	/** time sync (5) is answered with 6, carrying the server's time */
+	public static void assertTimeSync(int port) throws Exception {
+		ByteBuffer reply = send(port, "TSALM", "ALM-1", 5);
+		assertEquals(6, reply.get());
+		assertTrue(Math.abs(reply.getLong(reply.position() + 8) - System.currentTimeMillis()) < 5000);
+	}
 }
