@@ -8,5 +8,5 @@ import org.springframework.context.annotation.ImportResource;
  */
 @Configuration
 @ImportResource({ "classpath:dubbo-provider.xml" })
-public class DustbinDadaDubboServiceConfig {
+public class DustbinDataDubboServiceConfig {
 }
