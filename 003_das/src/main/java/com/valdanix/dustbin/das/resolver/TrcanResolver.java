@@ -18,13 +18,13 @@ public class TrcanResolver implements IResolver {
             case 131:
                 int limit1 = msg.get("Limit1") == null ? 0 : Integer.parseInt(msg.get("Limit1").toString());
                 int limit2 = msg.get("Limit2") == null ? 0 : Integer.parseInt(msg.get("Limit2").toString());
-                int reportIndterval = msg.get("ReportInterval") == null ? 0 : Integer.parseInt(msg.get("ReportInterval").toString());
+                int reportInterval = msg.get("ReportInterval") == null ? 0 : Integer.parseInt(msg.get("ReportInterval").toString());
                 String connectStr = msg.get("ConnectString") == null ? null : msg.get("ConnectString").toString();
                 int connectStrLen = Strings.isNullOrEmpty(connectStr) ? 0 : connectStr.length();
 
                 buf.put((byte) limit1);
                 buf.put((byte) limit2);
-                buf.put((byte) reportIndterval);
+                buf.put((byte) reportInterval);
                 buf.put((byte) connectStrLen);
                 if (connectStrLen > 0) {
                     buf.put(connectStr.getBytes());
