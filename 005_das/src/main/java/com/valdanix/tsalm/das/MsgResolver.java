@@ -27,23 +27,23 @@ public class MsgResolver extends AbstractMsgResolver {
 	}
 
 	@Override
-	protected AbsDeviceMsg onDecodeMsgBaseOnType(MsgWrap msg) {
-		int cmdId = msg.getCmdId();
-		AbsDeviceMsg rltMsg = new DeviceMsg();
-		ByteBuffer bb = msg.getContent();
+	protected AbsDeviceMsg onDecodeMsgBaseOnType(MsgWrap wrap) {
+		int cmdId = wrap.getCmdId();
+		AbsDeviceMsg result = new DeviceMsg();
+		ByteBuffer buf = wrap.getContent();
 		switch (cmdId) {
 		case 0x80:
 			DeviceDataMsg dataMsg = new DeviceDataMsg();
-			dataMsg.setTimestamp(msg.getTimestamp());
-			dataMsg.put("Alarm", ByteUtils.toInt(bb.get()));
-			dataMsg.put("Battery", bb.getShort());
-			rltMsg = dataMsg;
+			dataMsg.setTimestamp(wrap.getTimestamp());
+			dataMsg.put("Alarm", ByteUtils.toInt(buf.get()));
+			dataMsg.put("Battery", buf.getShort());
+			result = dataMsg;
 			break;
 		default:
 			break;
 		}
 
-		return rltMsg;
+		return result;
 	}
 
 }
