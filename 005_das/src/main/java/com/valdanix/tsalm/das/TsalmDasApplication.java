@@ -9,11 +9,10 @@ import org.springframework.context.annotation.ComponentScan;
 @ComponentScan(value = {"com.valdanix"})
 public class TsalmDasApplication {
 
-  public static void main (String[]args){
-    ApplicationContext ctx=SpringApplication.run (TsalmDasApplication.class,args);
-    Server server=ctx.getBean(Server.class);
-    server.start ();
-
-  }
+	public static void main(String[] args) {
+		ApplicationContext ctx = SpringApplication.run(TsalmDasApplication.class, args);
+		Server server = ctx.getBean(Server.class);
+		server.start();
+	}
 
 }
