@@ -13,7 +13,7 @@ public abstract class AbstractMsgResolver {
 
 	protected abstract void onEncodeMsgBaseOnType(ByteBuffer dstByteBuffer, IMsg msg);
 
-	protected abstract AbsDeviceMsg onDecodeMsgBaseOnType(MsgWrap msg);
+	protected abstract AbsDeviceMsg onDecodeMsgBaseOnType(MsgWrap wrap);
 
 	public AbsDeviceMsg decode(ByteBuffer buf) {
 		String deviceType = getString(buf);
